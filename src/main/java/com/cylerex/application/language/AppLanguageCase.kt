@@ -21,7 +21,6 @@ class AppLanguageCase : ILanguageSet {
 
     override fun attachBaseContext(app: Application, base: Context?) {
         if (base == null) return
-        val b = base
         // Only evaluated once per instance
         if (openTestLangSwitch != null) return
         val key = app.toKey()
@@ -33,7 +32,7 @@ class AppLanguageCase : ILanguageSet {
         if (openTestLangSwitch == null) return
         if (openTestLangSwitch == false) return
         // Built once from the base context; stays null when neither language nor country is set.
-        mResources = create(b)
+        mResources = create(base)
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             }
@@ -79,8 +78,7 @@ class AppLanguageCase : ILanguageSet {
 
     private fun create(base: Context): Resources? {
         val configuration = getConfiguration(base.toKey()) ?: return null
-        val config = configuration
-        return base.createConfigurationContext(config).resources
+        return base.createConfigurationContext(configuration).resources
     }
 
     private fun getConfiguration(toKey: String): Configuration? {
@@ -103,7 +101,7 @@ class AppLanguageCase : ILanguageSet {
     private fun getSystemProperty(key: String, defValue: String): String {
         try {
             val clz = Class.forName("android.os.SystemProperties")
-            val get: Method = clz.getMethod("get", *arrayOf(String::class.java, String::class.java))
+            val get: Method = clz.getMethod("get", String::class.java, String::class.java)
             return get.invoke(clz, key, defValue) as String
         } catch (e: Exception) {
         }
