@@ -81,9 +81,9 @@ class AppLanguageCase : ILanguageSet {
         return base.createConfigurationContext(configuration).resources
     }
 
-    private fun getConfiguration(toKey: String): Configuration? {
-        var lang = getSystemProperty("debug.$toKey.lang.language", "")
-        var cty = getSystemProperty("debug.$toKey.lang.country", "")
+    private fun getConfiguration(key: String): Configuration? {
+        var lang = getSystemProperty("debug.$key.lang.language", "")
+        var cty = getSystemProperty("debug.$key.lang.country", "")
         // The literal string "null" counts as unset.
         if ("null" == lang) lang = ""
         if ("null" == cty) cty = ""
@@ -91,7 +91,7 @@ class AppLanguageCase : ILanguageSet {
         val locale = Locale(lang, cty)
         // Side effect: changes the process-wide default locale each time a configuration is built.
         Locale.setDefault(locale)
-        Log.v(TAG, "$toKey lang:${locale.displayName}")
+        Log.v(TAG, "$key lang:${locale.displayName}")
         val config = Configuration()
         config.setLocale(locale)
         return config
